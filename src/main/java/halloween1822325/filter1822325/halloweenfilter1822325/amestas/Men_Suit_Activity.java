@@ -57,8 +57,8 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener 
     Uri imageUri;
     File savedFile;
     /**
-     * Counts taps on save; share stays blocked until this is at least one, since the share URI is
-     * built from savedFile.
+     * Counts saves that wrote a file; share stays blocked until this is at least one, since the
+     * share URI is built from savedFile.
      */
     int saveCount = 0;
     float scale = 0;
@@ -725,7 +725,6 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener 
                 selectedImage.setImageBitmap(bitmap);
                 canvasLayout.setDrawingCacheEnabled(false);
                 doneButton.clearAnimation();
-                doneButton.setVisibility(View.GONE);
                 // The sticker is hidden once merged, so it does not show twice on top of the
                 // flattened copy.
                 stickerImage.setVisibility(View.INVISIBLE);
@@ -769,8 +768,6 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener 
 
             case R.id.save:
 
-                // Counted when the dialog opens, before the user answers it.
-                saveCount++;
                 new AlertDialog.Builder(this)
                         .setIcon(android.R.drawable.ic_dialog_alert)
                         .setTitle("Save")
@@ -781,6 +778,7 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener 
 
                                 Bitmap bitmap = takeScreenshot();
                                 saveBitmap(bitmap);
+                                saveCount++;
                                 showIntAdd();
                             }
                         })
