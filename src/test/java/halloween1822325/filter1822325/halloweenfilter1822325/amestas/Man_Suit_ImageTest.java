@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowBitmapFactory;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 
 /** The app's start (job 1): the launcher asks for a picture and opens it in the editor. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,7 +46,7 @@ public class Man_Suit_ImageTest {
     }
 
     /** Writes a PNG and serves it under a content URI, as the gallery hands a picked picture. */
-    static Uri writePicture(int width, int height) throws IOException {
+    static Uri writePicture(int width, int height) {
         Bitmap picture = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         picture.eraseColor(Color.GRAY);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
@@ -63,7 +62,7 @@ public class Man_Suit_ImageTest {
     }
 
     /** Opens the editor as a person does: the launcher, then a picked picture. */
-    public static Men_Suit_Activity openEditor() throws IOException {
+    public static Men_Suit_Activity openEditor() {
         Man_Suit_Image launcher = startLauncher();
         answerPick(launcher, Activity.RESULT_OK, new Intent().setData(writePicture(200, 150)));
         return Robolectric.buildActivity(Men_Suit_Activity.class, shadowOf(launcher).getNextStartedActivity())
@@ -71,7 +70,7 @@ public class Man_Suit_ImageTest {
     }
 
     @Test
-    public void pickedPictureOpensInTheEditor() throws IOException {
+    public void pickedPictureOpensInTheEditor() {
         Man_Suit_Image launcher = startLauncher();
         answerPick(launcher, Activity.RESULT_OK, new Intent().setData(writePicture(40, 30)));
 
@@ -85,7 +84,7 @@ public class Man_Suit_ImageTest {
     }
 
     @Test
-    public void cancelledOrUnreadablePickOpensNoEditor() throws IOException {
+    public void cancelledOrUnreadablePickOpensNoEditor() {
         Man_Suit_Image launcher = startLauncher();
         answerPick(launcher, Activity.RESULT_CANCELED, null);
         assertNull(shadowOf(launcher).getNextStartedActivity());

@@ -40,7 +40,7 @@ public class Men_Suit_ActivityTest {
     private ImageView picture;
 
     @Before
-    public void openEditor() throws Exception {
+    public void openEditor() {
         activity = Man_Suit_ImageTest.openEditor();
         sticker = activity.findViewById(R.id.setimagemalitry);
         picture = activity.findViewById(R.id.selected_image);

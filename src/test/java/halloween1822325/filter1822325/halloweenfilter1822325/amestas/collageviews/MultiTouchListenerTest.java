@@ -27,7 +27,7 @@ public class MultiTouchListenerTest {
     private float x, y;
 
     @Before
-    public void pickSticker() throws Exception {
+    public void pickSticker() {
         Men_Suit_Activity activity = Man_Suit_ImageTest.openEditor();
         activity.findViewById(R.id.suit_dress_2).performClick();
         sticker = activity.findViewById(R.id.setimagemalitry);
