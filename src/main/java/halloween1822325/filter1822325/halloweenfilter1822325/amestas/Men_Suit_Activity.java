@@ -778,7 +778,6 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener 
 
                                 Bitmap bitmap = takeScreenshot();
                                 saveBitmap(bitmap);
-                                saveCount++;
                                 showIntAdd();
                             }
                         })
@@ -830,8 +829,8 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener 
 
     /**
      * Writes the bitmap under a "Selfie With Triple H" folder at the root of external storage and
-     * remembers the file in savedFile for sharing. Any I/O error is printed and swallowed, so the
-     * caller gets no failure signal.
+     * remembers the file in savedFile for sharing. An I/O error is printed and leaves savedFile and
+     * saveCount as they were, so share keeps to the last file that was written.
      */
     public void saveBitmap(Bitmap bitmap) {
 
@@ -843,21 +842,21 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener 
         }
 
         // The file name comes from the clock in milliseconds, so each save gets a new file. For
-        // example, t = 123456 gives IMG_123456.png.
+        // example, t = 123456 gives IMG_123456.jpg.
         long t = System.currentTimeMillis();
-        String d = "IMG_"+t+".png";
-        savedFile = new File(myDir, d);
+        String d = "IMG_"+t+".jpg";
+        File file = new File(myDir, d);
 
 
-        try {
-            FileOutputStream out = new FileOutputStream(savedFile);
+        try (FileOutputStream out = new FileOutputStream(file)) {
 
 
-            Toast.makeText(this, "saved successfully", Toast.LENGTH_SHORT).show();
             // Quality 100 is the highest setting the compress call accepts.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
-            out.close();
+            savedFile = file;
+            saveCount++;
+            Toast.makeText(this, "saved successfully", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -136,7 +136,7 @@ public class Men_Suit_ActivityTest {
         answer(DialogInterface.BUTTON_POSITIVE);
         File[] saved = saveFolder().listFiles();
         assertEquals(1, saved.length);
-        assertTrue(saved[0].getName().matches("IMG_\\d+\\.png"));
+        assertTrue(saved[0].getName().matches("IMG_\\d+\\.jpg"));
         assertTrue(saved[0].length() > 0);
         assertEquals("saved successfully", ShadowToast.getTextOfLatestToast());
         assertNotSame(ad, activity.interstitialAd);
