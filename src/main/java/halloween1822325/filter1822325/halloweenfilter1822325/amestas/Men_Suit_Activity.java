@@ -70,10 +70,10 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener 
 
 
     /**
-     * Builds a fresh interstitial bound to the unit id in resources; it has no ad until loadIntAdd
-     * runs on it.
+     * Builds a fresh interstitial bound to the unit id in resources; it has no ad until
+     * loadInterstitialAd runs on it.
      */
-    private InterstitialAd createNewIntAd() {
+    private InterstitialAd createNewInterstitialAd() {
         InterstitialAd interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
         interstitialAd.setAdListener(new AdListener() {
@@ -87,7 +87,7 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener 
 
             @Override
             public void onAdClosed() {
-                loadIntAdd();
+                loadInterstitialAd();
             }
         });
         return interstitialAd;
@@ -322,7 +322,7 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener 
         canvasLayout = findViewById(R.id.ral1);
     }
 
-    private void loadIntAdd() {
+    private void loadInterstitialAd() {
         AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
     }
@@ -331,11 +331,11 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener 
      * Shows an ad only when one has finished loading; otherwise it does nothing, so a pick is
      * never held up waiting for an ad.
      */
-    private void showIntAdd() {
+    private void showInterstitialAd() {
         if (interstitialAd != null && interstitialAd.isLoaded()) {
             interstitialAd.show();
-            loadIntAdd();
-            interstitialAd = createNewIntAd();
+            loadInterstitialAd();
+            interstitialAd = createNewInterstitialAd();
         }
     }
 
@@ -366,7 +366,7 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener 
 
 
             case R.id.suit_dress_1:
-                showIntAdd();
+                showInterstitialAd();
                 stickerImage.setVisibility(View.VISIBLE);
                 stickerImage.setImageResource(R.drawable.a1);
                 doneButton.startAnimation(dropAnimation);
@@ -381,7 +381,7 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener 
                 canUndo = false;
                 break;
             case R.id.suit_dress_3:
-                showIntAdd();
+                showInterstitialAd();
                 stickerImage.setVisibility(View.VISIBLE);
                 stickerImage.setImageResource(R.drawable.a3);
                 doneButton.startAnimation(dropAnimation);
@@ -403,7 +403,7 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener 
                 canUndo = false;
                 break;
             case R.id.suit_dress_6:
-                showIntAdd();
+                showInterstitialAd();
                 stickerImage.setVisibility(View.VISIBLE);
                 stickerImage.setImageResource(R.drawable.a6);
                 doneButton.startAnimation(dropAnimation);
@@ -418,7 +418,7 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener 
                 canUndo = false;
                 break;
             case R.id.suit_dress_8:
-                showIntAdd();
+                showInterstitialAd();
                 stickerImage.setVisibility(View.VISIBLE);
                 stickerImage.setImageResource(R.drawable.a8);
                 doneButton.startAnimation(dropAnimation);
@@ -426,7 +426,7 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener 
                 canUndo = false;
                 break;
             case R.id.suit_dress_9:
-                showIntAdd();
+                showInterstitialAd();
                 stickerImage.setVisibility(View.VISIBLE);
                 stickerImage.setImageResource(R.drawable.a9);
                 doneButton.startAnimation(dropAnimation);
@@ -441,7 +441,7 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener 
                 canUndo = false;
                 break;
             case R.id.suit_dress_13:
-                showIntAdd();
+                showInterstitialAd();
                 stickerImage.setVisibility(View.VISIBLE);
                 stickerImage.setImageResource(R.drawable.a11);
                 doneButton.startAnimation(dropAnimation);
@@ -456,7 +456,7 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener 
                 canUndo = false;
                 break;
             case R.id.suit_dress_15:
-                showIntAdd();
+                showInterstitialAd();
                 stickerImage.setVisibility(View.VISIBLE);
                 stickerImage.setImageResource(R.drawable.a13);
                 doneButton.startAnimation(dropAnimation);
@@ -464,7 +464,7 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener 
                 canUndo = false;
                 break;
             case R.id.suit_dress_16:
-                showIntAdd();
+                showInterstitialAd();
                 stickerImage.setVisibility(View.VISIBLE);
                 stickerImage.setImageResource(R.drawable.a14);
                 doneButton.startAnimation(dropAnimation);
@@ -479,7 +479,7 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener 
                 canUndo = false;
                 break;
             case R.id.suit_dress_18:
-                showIntAdd();
+                showInterstitialAd();
                 stickerImage.setVisibility(View.VISIBLE);
                 stickerImage.setImageResource(R.drawable.a16);
                 doneButton.startAnimation(dropAnimation);
@@ -494,7 +494,7 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener 
                 canUndo = false;
                 break;
             case R.id.suit_dress_20:
-                showIntAdd();
+                showInterstitialAd();
                 stickerImage.setVisibility(View.VISIBLE);
                 stickerImage.setImageResource(R.drawable.a18);
                 doneButton.startAnimation(dropAnimation);
@@ -509,7 +509,7 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener 
                 canUndo = false;
                 break;
             case R.id.suit_dress_22:
-                showIntAdd();
+                showInterstitialAd();
                 stickerImage.setVisibility(View.VISIBLE);
                 stickerImage.setImageResource(R.drawable.a20);
                 doneButton.startAnimation(dropAnimation);
@@ -519,7 +519,7 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener 
 
 
             case R.id.hats_1:
-                showIntAdd();
+                showInterstitialAd();
                 stickerImage.setVisibility(View.VISIBLE);
                 stickerImage.setImageResource(R.drawable.a31);
                 doneButton.startAnimation(dropAnimation);
@@ -535,7 +535,7 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener 
                 break;
 
             case R.id.hats_3:
-                showIntAdd();
+                showInterstitialAd();
                 stickerImage.setVisibility(View.VISIBLE);
                 stickerImage.setImageResource(R.drawable.a33);
                 doneButton.startAnimation(dropAnimation);
@@ -551,7 +551,7 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener 
                 break;
 
             case R.id.hats_5:
-                showIntAdd();
+                showInterstitialAd();
                 stickerImage.setVisibility(View.VISIBLE);
                 stickerImage.setImageResource(R.drawable.a35);
                 doneButton.startAnimation(dropAnimation);
@@ -568,7 +568,7 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener 
 
 
             case R.id.hats_7:
-                showIntAdd();
+                showInterstitialAd();
                 stickerImage.setVisibility(View.VISIBLE);
                 stickerImage.setImageResource(R.drawable.a37);
                 doneButton.startAnimation(dropAnimation);
@@ -584,7 +584,7 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener 
                 break;
 
             case R.id.hats_9:
-                showIntAdd();
+                showInterstitialAd();
                 stickerImage.setVisibility(View.VISIBLE);
                 stickerImage.setImageResource(R.drawable.a39);
                 doneButton.startAnimation(dropAnimation);
@@ -601,7 +601,7 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener 
 
 
             case R.id.glass_1:
-                showIntAdd();
+                showInterstitialAd();
                 stickerImage.setVisibility(View.VISIBLE);
                 stickerImage.setImageResource(R.drawable.a21);
                 doneButton.startAnimation(dropAnimation);
@@ -616,7 +616,7 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener 
                 canUndo = false;
                 break;
             case R.id.glass_3:
-                showIntAdd();
+                showInterstitialAd();
                 stickerImage.setVisibility(View.VISIBLE);
                 stickerImage.setImageResource(R.drawable.a23);
                 doneButton.startAnimation(dropAnimation);
@@ -631,7 +631,7 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener 
                 canUndo = false;
                 break;
             case R.id.glass_5:
-                showIntAdd();
+                showInterstitialAd();
                 stickerImage.setVisibility(View.VISIBLE);
                 stickerImage.setImageResource(R.drawable.a25);
                 doneButton.startAnimation(dropAnimation);
@@ -646,7 +646,7 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener 
                 canUndo = false;
                 break;
             case R.id.glass_7:
-                showIntAdd();
+                showInterstitialAd();
                 stickerImage.setVisibility(View.VISIBLE);
                 stickerImage.setImageResource(R.drawable.a27);
                 doneButton.startAnimation(dropAnimation);
@@ -661,7 +661,7 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener 
                 canUndo = false;
                 break;
             case R.id.glass_9:
-                showIntAdd();
+                showInterstitialAd();
                 stickerImage.setVisibility(View.VISIBLE);
                 stickerImage.setImageResource(R.drawable.a29);
                 doneButton.startAnimation(dropAnimation);
@@ -778,7 +778,7 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener 
 
                                 Bitmap bitmap = takeScreenshot();
                                 saveBitmap(bitmap);
-                                showIntAdd();
+                                showInterstitialAd();
                             }
                         })
                         .setNegativeButton("No",null).show();
@@ -799,9 +799,10 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener 
         setContentView(R.layout.activity_main);
 
 
-        // The ad object must exist before loadIntAdd, which calls loadAd on it straight away.
-        interstitialAd = createNewIntAd();
-        loadIntAdd();
+        // The ad object must exist before loadInterstitialAd, which calls loadAd on it straight
+        // away.
+        interstitialAd = createNewInterstitialAd();
+        loadInterstitialAd();
 
         // Assigned before initialization, which attaches the touch listener to this view.
         stickerImage = findViewById(R.id.setimagemalitry);
