@@ -105,11 +105,11 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener 
         shareIntent.setAction(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
         shareIntent.setType("image/*");
-        String str ="Selfie With Triple H \nLet me recommend you this application\nhttps://play.google.com/store/apps/details?id=";
+        String shareText ="Selfie With Triple H \nLet me recommend you this application\nhttps://play.google.com/store/apps/details?id=";
         shareIntent.putExtra(Intent.EXTRA_SUBJECT,"Selfie With Triple H");
         // The package name is appended to the store link, so the shared text points at this app's
         // own listing.
-        shareIntent.putExtra(Intent.EXTRA_TEXT,str+getPackageName());
+        shareIntent.putExtra(Intent.EXTRA_TEXT,shareText+getPackageName());
         shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
 
         return shareIntent;
@@ -845,8 +845,8 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener 
         // The file name comes from the clock in milliseconds, so each save gets a new file. For
         // example, t = 123456 gives IMG_123456.jpg.
         long t = System.currentTimeMillis();
-        String d = "IMG_"+t+".jpg";
-        File file = new File(myDir, d);
+        String fileName = "IMG_"+t+".jpg";
+        File file = new File(myDir, fileName);
 
 
         try (FileOutputStream out = new FileOutputStream(file)) {
@@ -869,9 +869,7 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener 
      */
     public Bitmap takeScreenshot() {
         canvasLayout.setDrawingCacheEnabled(true);
-        Bitmap b = canvasLayout.getDrawingCache();
-
-        return b;
+        return canvasLayout.getDrawingCache();
     }
 
 
