@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowBitmapFactory;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 
-/** The app's start (job 1): the launcher asks for a picture and opens it in the editor. */
+/** The app's start: the launcher asks for a picture and opens it in the editor. */
 @RunWith(RobolectricTestRunner.class)
 public class Man_Suit_ImageTest {
     /** Starts the app from its launcher entry, as the home screen does. */

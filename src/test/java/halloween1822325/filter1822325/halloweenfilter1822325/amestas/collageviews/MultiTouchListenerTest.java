@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4: the picked sticker follows one finger, and a pinch or twist of two. */
+/** The picked sticker follows one finger, and a pinch or twist of two. */
 @RunWith(RobolectricTestRunner.class)
 public class MultiTouchListenerTest {
     private View sticker;
